@@ -72,19 +72,19 @@ public class PortfolioDBHandler extends SQLiteOpenHelper {
 
     // Getting one project from the database by providing its id
     // Input: int value specifying the id of the project to be retrieved
-    // Output: Project class reference to one project
+    // Output: Project class reference to one project, or null when no project has that id
     public Project getProject(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
 
         Cursor cursor = db.query(TABLE_PROJECTS, new String[]{"pid",
                         "pname", "pdesc"}, "pid" + "=?",
                 new String[]{String.valueOf(id)}, null, null, null, null);
-        if (cursor != null)
-            cursor.moveToFirst();
-
-        // pid is read back as text and parsed to an int.
-        Project project = new Project(Integer.parseInt(cursor.getString(0)),
-                cursor.getString(1), cursor.getString(2));
+        // pid is read back as text and parsed to an int; no row with that id gives null.
+        Project project = null;
+        if (cursor.moveToFirst())
+            project = new Project(Integer.parseInt(cursor.getString(0)),
+                    cursor.getString(1), cursor.getString(2));
+        cursor.close();
         // return Project
         return project;
     }
@@ -112,6 +112,7 @@ public class PortfolioDBHandler extends SQLiteOpenHelper {
                 projectList.add(project);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return Project list
         return projectList;
     }

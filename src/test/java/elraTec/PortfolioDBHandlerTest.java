@@ -1,6 +1,7 @@
 package elraTec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,7 @@ public class PortfolioDBHandlerTest {
         assertEquals(1, dbHandler.updateProject(weather));
         assertEquals("Forecasts for the week", dbHandler.getProject(weather.get_id()).get_pDescription());
         assertEquals(0, dbHandler.updateProject(new Project(99, "Missing", "No such row")));
+        assertNull(dbHandler.getProject(99));
 
         dbHandler.deleteProject(projects.get(0));
         assertEquals(1, dbHandler.getProjectsCount());

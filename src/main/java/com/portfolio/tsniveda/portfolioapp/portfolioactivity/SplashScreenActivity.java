@@ -19,6 +19,7 @@ import elraTec.Project;
 public class SplashScreenActivity extends AppCompatActivity {
     SharedPreferences firstrunPrefs;
     Context context;
+    Handler splashHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +38,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         firstrunPrefs = getSharedPreferences("com.example.portfolioapp", MODE_PRIVATE);
 
         //Show the splash screen for a fixed time before opening the main screen
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent i = new Intent(SplashScreenActivity.this, MainActivity.class);
@@ -46,6 +47,13 @@ public class SplashScreenActivity extends AppCompatActivity {
             }
         }, 3000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        //Leaving during the splash cancels the pending start of the main screen
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

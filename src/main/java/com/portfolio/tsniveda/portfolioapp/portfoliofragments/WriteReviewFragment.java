@@ -90,17 +90,18 @@ public class WriteReviewFragment extends Fragment {
                 // Get the reviewers name, the review text and the project name
                 String name = reviewerName.getText().toString();
                 String review = reviewText.getText().toString();
-                String project = projectSpinner.getSelectedItem().toString();
+                // The spinner has no selected item when no project is stored
+                Object project = projectSpinner.getSelectedItem();
                 // Check the values for errors
                 boolean valuesAvailable = checkValues(name, review);
                 // If there is an internet connection, then
                 if (isOnline(getActivity().getApplicationContext())) {
                     // If the values are okay, then send the review to the server
-                    if (valuesAvailable) {
+                    if (valuesAvailable && project != null) {
                         InsertReview task = new InsertReview(getActivity());
                         // The argument order name, review, project must match the indexes args[0],
                         // args[1] and args[2] read in InsertReview.doInBackground.
-                        task.execute(name, review, project);
+                        task.execute(name, review, project.toString());
                     }
                 } else {
                     // If no internet connection

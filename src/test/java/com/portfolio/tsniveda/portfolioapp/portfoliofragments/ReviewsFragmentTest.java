@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.portfolio.tsniveda.portfolioapp.AppScreens;
 import com.portfolio.tsniveda.portfolioapp.R;
 
+import elraTec.PortfolioDBHandler;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -122,5 +124,16 @@ public class ReviewsFragmentTest extends AppScreens {
         goOffline();
         click(R.id.bt_submit_review);
         assertTrue(shows(R.id.tv_error_internet));
+    }
+
+    @Test
+    public void aReviewIsNotSentWhenNoProjectIsStored() throws InterruptedException {
+        launch();
+        PortfolioDBHandler dbHandler = new PortfolioDBHandler(main());
+        dbHandler.deleteProject(dbHandler.getAllProjects().get(0));
+        openWriteReview();
+        enterReview("Ann", "Clear and simple.");
+        assertTrue(shownScreen() instanceof WriteReviewFragment);
+        assertTrue(portfolioServer.reviews.isEmpty());
     }
 }
