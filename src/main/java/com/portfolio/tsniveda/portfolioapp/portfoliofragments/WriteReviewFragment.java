@@ -117,7 +117,7 @@ public class WriteReviewFragment extends Fragment {
     // input: a reference to the context
     // output: a boolean value specifying if there is an internet connection
     public static boolean isOnline(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // getActiveNetworkInfo returns null when no network is active, so the null test must come
         // first.
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
@@ -189,8 +189,7 @@ public class WriteReviewFragment extends Fragment {
             // then move to the reviews screen
             if (_success == 1) {
                 Toast.makeText(_context, "Your review was successfully submitted.", Toast.LENGTH_SHORT).show();
-                android.support.v4.app.FragmentManager fManager;
-                fManager = getActivity().getSupportFragmentManager();
+                FragmentManager fManager = getActivity().getSupportFragmentManager();
                 Fragment reviewsFragment = new ReviewsFragment();
                 // The reviews list replaces this form inside main_screen_container, and the
                 // transaction is not added to the back stack.
