@@ -33,8 +33,7 @@ public class PortfolioDBHandler extends SQLiteOpenHelper {
         // The column order pid, pname, pdesc fixes the cursor indexes 0, 1 and 2 read in
         // getProject and getAllProjects; reordering the columns breaks those reads.
         String CREATE_PROJECTS_TABLE = "CREATE TABLE " + TABLE_PROJECTS + "("
-                + "pid" + " INTEGER PRIMARY KEY," + "pname" + " TEXT,"
-                + "pdesc" + " TEXT" + ")";
+                + "pid INTEGER PRIMARY KEY,pname TEXT,pdesc TEXT)";
         db.execSQL(CREATE_PROJECTS_TABLE);
     }
 
@@ -77,7 +76,7 @@ public class PortfolioDBHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
 
         Cursor cursor = db.query(TABLE_PROJECTS, new String[]{"pid",
-                        "pname", "pdesc"}, "pid" + "=?",
+                        "pname", "pdesc"}, "pid=?",
                 new String[]{String.valueOf(id)}, null, null, null, null);
         // pid is read back as text and parsed to an int; no row with that id gives null.
         Project project = null;
@@ -158,7 +157,7 @@ public class PortfolioDBHandler extends SQLiteOpenHelper {
         values.put("pdesc", project.get_pDescription());
 
         // updating row
-        return db.update(TABLE_PROJECTS, values, "pid" + " = ?",
+        return db.update(TABLE_PROJECTS, values, "pid = ?",
                 new String[]{String.valueOf(project.get_id())});
     }
 
@@ -168,7 +167,7 @@ public class PortfolioDBHandler extends SQLiteOpenHelper {
     public void deleteProject(Project project) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Rows are matched by pid only; if no row has that id, nothing is deleted.
-        db.delete(TABLE_PROJECTS, "pid" + " = ?",
+        db.delete(TABLE_PROJECTS, "pid = ?",
                 new String[]{String.valueOf(project.get_id())});
         db.close();
     }
