@@ -176,7 +176,7 @@ public class ContactFragment extends Fragment {
         /**
          * After completing background task
          **/
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
             // check for success value
             if (_success == 1) {
                 Toast.makeText(_context, "Your message was successfully posted. I will get back to you within 24 hours.", Toast.LENGTH_SHORT).show();

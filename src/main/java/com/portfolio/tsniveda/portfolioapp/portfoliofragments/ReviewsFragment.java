@@ -161,7 +161,7 @@ public class ReviewsFragment extends Fragment {
          * After completing background task
          * Dismiss the progress dialog
          * **/
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
             // dismiss the progress dialog after getting all reviews
             rDialog.dismiss();
             getActivity().runOnUiThread(new Runnable() {
